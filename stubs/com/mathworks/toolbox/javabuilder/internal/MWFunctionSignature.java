@@ -1,0 +1,18 @@
+/* Stand-in for the MATLAB Runtime's Java API, written for this project. */
+package com.mathworks.toolbox.javabuilder.internal;
+
+/**
+ * Names a component function. Its counts of inputs and outputs are checked by the function
+ * itself when it runs, as MATLAB and Octave do.
+ */
+public class MWFunctionSignature
+{
+    final String fName;
+
+    /** Describes a function of the given name with the given most inputs and outputs. */
+    public MWFunctionSignature(int maxOutputs, boolean hasVarargout, String name, int maxInputs,
+                               boolean hasVarargin)
+    {
+        fName = name;
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the MATLAB Runtime's Java API, written for this project. */
+package com.mathworks.toolbox.javabuilder.pooling;
+
+import java.rmi.Remote;
+
+/**
+ * A component interface that can be served to remote (RMI) callers.
+ */
+public interface Poolable extends Remote
+{
+}

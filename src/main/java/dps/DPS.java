@@ -152,8 +152,9 @@ public class DPS extends MWComponentInstance<DPS>
     {
         synchronized(DPS.class) {
             // The class lock is held for the whole loop, so no other thread can add or remove
-            // instances until the set is cleared.
-            for (Disposable i : sInstances) i.dispose();
+            // instances until the set is cleared. The loop runs over a copy, since each dispose
+            // removes its instance from sInstances.
+            for (Disposable i : sInstances.toArray(new Disposable[0])) i.dispose();
             sInstances.clear();
         }
     }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.mathworks.toolbox.javabuilder.MWComponentOptions;
+import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -108,5 +111,33 @@ public class DPSTest
                    .getMessage().contains("whole number"));
         assertTrue(assertThrows(MWException.class, () -> fDps.dps(1, sX, 1, null, 4))
                    .getMessage().contains("too many inputs"));
+    }
+
+    /** A CTF folder or options with no CTF source open the component; a folder without it fails. */
+    @Test
+    public void opensFromAFolderOrOptions() throws IOException, MWException
+    {
+        File dir = fTmp.newFolder();
+        assertThrows(MWException.class, () -> new DPS(dir.getPath()));
+        try (InputStream ctf = DpsMCRFactory.class.getResourceAsStream("dps.ctf"))
+        {
+            Files.copy(ctf, new File(dir, "dps.ctf").toPath());
+        }
+        DPS fromFolder = new DPS(dir.getPath());
+        DPS fromOptions = new DPS(new MWComponentOptions(new MWCtfExtractLocation(dir.getPath()), null));
+        for (DPS opened : new DPS[] {fromFolder, fromOptions})
+        {
+            assertArrayEquals(new double[] {1, 2, 1, 2, 1, 2, 1, 2}, column(opened.dps(1, sX, 1)[0]), 0);
+            opened.dispose();
+        }
+    }
+
+    @Test
+    public void disposeAllInstancesFreesEveryLiveOne() throws MWException
+    {
+        DPS other = new DPS();
+        DPS.disposeAllInstances();
+        assertThrows(MWException.class, () -> fDps.dps(1, sX, 1));
+        assertThrows(MWException.class, () -> other.dps(1, sX, 1));
     }
 }

@@ -113,7 +113,7 @@ public class DPSTest
                    .getMessage().contains("too many inputs"));
     }
 
-    /** A CTF folder or options with no CTF source open the component; a folder without it fails. */
+    /** A folder with the CTF, or options with no CTF source, open it; a folder without fails. */
     @Test
     public void opensFromAFolderOrOptions() throws IOException, MWException
     {

@@ -2,8 +2,7 @@
 package com.mathworks.toolbox.javabuilder.internal;
 
 /**
- * Names a component function. Its counts of inputs and outputs are checked by the function
- * itself when it runs, as MATLAB and Octave do.
+ * Names a component function; Octave checks its counts of inputs and outputs.
  */
 public class MWFunctionSignature
 {

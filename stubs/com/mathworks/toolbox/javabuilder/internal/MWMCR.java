@@ -168,10 +168,7 @@ public class MWMCR
         return call.toString();
     }
 
-    /**
-     * Writes a Java value as an Octave expression: null is [], a String a char array, an array a
-     * matrix whose inner arrays are its rows, anything else (a Number or Boolean) a scalar.
-     */
+    /** Writes a value in Octave: null is [], an array a matrix of rows, a Number a scalar. */
     private static String toOctave(Object value)
     {
         if (value == null)

@@ -88,9 +88,7 @@ public class DPS extends MWComponentInstance<DPS>
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
         // The one path serves as both the extraction target and the CTF source directory.
-        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(path), 
-                                                            new MWCtfDirectorySource(path));
-        return options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path), new MWCtfDirectorySource(path));
     }
     
     /**
